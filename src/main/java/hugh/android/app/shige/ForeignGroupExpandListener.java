@@ -1,0 +1,30 @@
+package hugh.android.app.shige;
+
+import android.widget.ExpandableListView;
+
+/**
+ * Keeps at most one group open: expanding a group collapses every other group.
+ */
+final class ForeignGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
+    final ForeignActivity activity;
+    private final ExpandableListView listView;
+
+    ForeignGroupExpandListener(final ForeignActivity foreignActivity,
+            final ExpandableListView expandableListView) {
+        super();
+        this.activity = foreignActivity;
+        this.listView = expandableListView;
+    }
+
+    @Override
+    public final void onGroupExpand(final int groupPosition) {
+        // The group count is read from the activity's adapter on each pass. The group just
+        // expanded is skipped.
+        for (int i = 0; i < this.activity.expandableAdapter.getGroupCount(); i++) {
+            if (groupPosition != i) {// 展开被选的group，收起其他的group
+                this.listView.collapseGroup(i);
+            }
+        }
+    }
+
+}
