@@ -34,10 +34,10 @@ public class SetActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setdialog);
 		context = this ;
-		// Pending colours start from the current settings. fontSize is not copied here and keeps
-		// its previous static value.
+		// Pending values start from the current settings.
 		fontColor = AppSettings.fontColor;
 		bgColor = AppSettings.bgColor;
+		fontSize = AppSettings.fontSize;
 		layout = (LinearLayout)findViewById(R.id.ll_set) ;
 		layout.setBackgroundColor(AppSettings.bgColor);
 		TextView tv_fontSize = (TextView)findViewById(R.id.tv_fontsize) ;

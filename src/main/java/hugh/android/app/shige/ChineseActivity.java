@@ -25,7 +25,7 @@ public class ChineseActivity extends Activity {
 	LinearLayout rootLayout;
 	ExpandableListAdapter adapter;
 	List groups = new ArrayList();
-	List children = new ArrayList();
+	List<List<Map<String, String>>> children = new ArrayList<List<Map<String, String>>>();
 	
 	/**
 	 * Back switches the host tab to the first tab instead of finishing this activity.

@@ -48,6 +48,7 @@ final class CopyTask extends AsyncTask {
                 Thread.sleep(100);
             }
 
+            st.getParentFile().mkdirs();
             if (st.createNewFile()) {
                 fin = new FileInputStream(sr1);
                 fout = new FileOutputStream(st);

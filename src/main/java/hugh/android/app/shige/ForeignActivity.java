@@ -137,7 +137,7 @@ public class ForeignActivity extends Activity {
 	//分组数据项的数据源
 	List<Map<String, String>> groups = new ArrayList<Map<String, String>>();
 	//子项数据的数据源，注意子项中可能存在二级，因此使用List<List<E>>类型
-	List children = new ArrayList();
+	List<List<Map<String, String>>> children = new ArrayList<List<Map<String, String>>>();
 	//将全局背景色设置为浏览器背景色
 	LinearLayout rootLayout;
 }

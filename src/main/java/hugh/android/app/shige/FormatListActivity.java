@@ -78,6 +78,7 @@ public class FormatListActivity extends ListActivity {
 				//将繁体标题转为简体
 				formatname = ChineseConverter.toSimplified(formatname);
 			map.put("NAME", formatname);
+			map.put("ID", String.valueOf(cr.getInt(0)));
 			//取得记录总数
 			map.put("TOTAL", cr.getInt(2) + "篇");
 		}
@@ -89,9 +90,9 @@ public class FormatListActivity extends ListActivity {
 		//高亮显示所点击的项目
 		v.setBackgroundResource(R.drawable.btn_default_pressed_holo_light);
 		//获得所点击项目的数据对象
-		Cursor c = (Cursor) l.getAdapter().getItem(position);
-		//取得首字段的内容
-		int formatid = c.getInt(0);
+		HashMap<String, String> map = data.get(position);
+		//取得体裁编号
+		int formatid = Integer.parseInt(map.get("ID"));
 		DebugLog.log(formatid);
 	}
 

@@ -79,7 +79,7 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
     public void onDisabled(final Context context) {
         Log.d("ExampleAppWidgetProvider", "onDisabled");
         context.getPackageManager().setComponentEnabledSetting(new ComponentName("hugh.android.app.shige", ".appwidget.ExampleBroadcastReceiver"),
-                PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 PackageManager.DONT_KILL_APP);
     }
 
@@ -129,7 +129,7 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
             // later.
             MyAppWidgetConfigure.savePrefix(context, widgetId, i);
             intent.putExtras(b);
-            final PendingIntent pendingIntent1 = PendingIntent.getActivity(context, 0, intent, 0);
+            final PendingIntent pendingIntent1 = PendingIntent.getActivity(context, widgetId, intent, 0);
             views.setOnClickPendingIntent(R.id.tv_title, pendingIntent1);
             // Pushes the finished views to this widget only.
             appWidgetManager.updateAppWidget(widgetId, views);

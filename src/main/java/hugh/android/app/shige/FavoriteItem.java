@@ -1,0 +1,26 @@
+package hugh.android.app.shige;
+
+/**
+ * One favourite row as the list shows it: the poet and the format are shown as prefix·suffix.
+ */
+final class FavoriteItem {
+    final FActivity activity;
+    final int id;
+    final String title;
+    final String head;
+    final String authorPrefix;
+    final String authorSuffix;
+    final String date;
+
+    FavoriteItem(final FActivity fActivity, final int id, final String title, final String head,
+            final String author, final String formatname, final String date) {
+        super();
+        this.activity = fActivity;
+        this.id = id;
+        this.title = title;
+        this.head = head;
+        this.authorPrefix = author;
+        this.authorSuffix = formatname;
+        this.date = date;
+    }
+}
