@@ -26,10 +26,8 @@ public class WorksListActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		Bundle bundle = getIntent().getExtras();
 		int authorid = bundle.getInt("authorid");
-		String authorname = bundle.getString("authorname");
-		if (AppSettings.nightMode)
-			authorname = ChineseConverter.toSimplified(authorname);
-		setTitle(authorname);
+		// The lists hand on the name as they show it, already converted when nightMode is set.
+		setTitle(bundle.getString("authorname"));
 		//设置没有边框
 		getListView().setDivider(null);
 		getListView().setCacheColorHint(0);
