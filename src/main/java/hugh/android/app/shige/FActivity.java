@@ -106,6 +106,7 @@ public class FActivity extends Activity {
 		setContentView(R.layout.favorite);
 		//将Activity的与删除等按钮无关的空白区域的背景色设置为浏览器背景色
 		backgroundLayout = (RelativeLayout) findViewById(R.id.favorite_rl_bg);
+		backgroundLayout.setBackgroundColor(AppSettings.bgColor);
 		//设置自定义列表适配器
 		listView = (ListView) findViewById(R.id.favorite_lv_favorite);
 		//设置缓存画刷提示，默认是50%的透明灰色，设置状态列表项点击无法正常显示(会闪屏)，因此设为纯透明

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.android.internal.view.menu.MenuBuilder;
 
+import hugh.android.app.common.AppSettings;
 import hugh.android.app.common.CustomDialogActivity;
 import hugh.android.app.common.FavoriteDatabase;
 
@@ -91,9 +93,15 @@ public class FavoritesTest {
 		assertEquals(14001, poem.getIntExtra("ID", 0));
 	}
 
+	private static int background(FActivity tab) {
+		return ((ColorDrawable) tab.findViewById(R.id.favorite_rl_bg).getBackground()).getColor();
+	}
+
 	@Test
 	public void tickedRowsShowBarAndDeleteRemovesThem() {
+		AppSettings.bgColor = 0xff445566;
 		FActivity tab = favourites();
+		assertEquals(0xff445566, background(tab));
 		CheckBox first = (CheckBox) row(tab, positionOf(tab, 14001)).findViewById(R.id.fitem_cb_sel);
 		first.setChecked(true);
 		assertEquals(View.VISIBLE, tab.buttonBar.getVisibility());
@@ -106,6 +114,7 @@ public class FavoritesTest {
 		assertEquals("已删除收藏", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, tab.items.length);
 		assertEquals(14004, tab.items[0].id);
+		assertEquals(0xff445566, background(tab));
 	}
 
 	@Test
