@@ -51,8 +51,7 @@ public final class AppSettings {
 		editor.putInt("FONT_COLOR", fontColor);
 		editor.putInt("BG_COLOR", bgColor);
 		editor.putInt("FONT_SIZE", fontSize);
-		// "FIRST" is always written as true, whatever firstRun holds.
-		editor.putBoolean("FIRST", true) ;
+		editor.putBoolean("FIRST", firstRun) ;
 		// commit writes synchronously before returning.
 		editor.commit();
 	}	

@@ -87,9 +87,16 @@ public final class DialogUtils {
 		}
 	}
 
+	/**
+	 * As with the market, a missing mail application is only logged.
+	 */
 	public static void sendFeedbackEmail(Context context) {
-		Uri uri = Uri.parse("mailto:feedback@mail.example");
-		context.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
+		try {
+			Uri uri = Uri.parse("mailto:feedback@mail.example");
+			context.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	

@@ -18,9 +18,9 @@ public final class FavoriteDatabase extends SQLiteOpenHelper {
 
 	//获取数据库的一个实例
 	public static FavoriteDatabase getInstance(Context context) {
-		// The first caller's context is kept for later calls.
+		// The application context is kept, so the shared helper holds on to no activity.
 		if (instance == null)
-			instance = new FavoriteDatabase(context);
+			instance = new FavoriteDatabase(context.getApplicationContext());
 		return instance;
 	}
 

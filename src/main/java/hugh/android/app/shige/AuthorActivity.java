@@ -99,7 +99,7 @@ public class AuthorActivity extends Activity {
 					.setPositiveButton("查字典", new CopyDialogListener(this))
 					.setNegativeButton("复制", new CopyClipListener(this))
 					.setNeutralButton("重新选择", new ReselectListener(this))
-					.setNegativeButton("取消选择", new CancelListener(this))
+					.setOnCancelListener(new CancelListener(this))
 					.create();
 			break;
 		default:

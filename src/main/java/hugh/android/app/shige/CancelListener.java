@@ -3,9 +3,9 @@ package hugh.android.app.shige;
 import android.content.DialogInterface;
 
 /**
- * 取消选择: leaves selection mode.
+ * 取消选择: cancelling the dialog, which has no room for a fourth button, leaves selection mode.
  */
-final class CancelListener implements DialogInterface.OnClickListener {
+final class CancelListener implements DialogInterface.OnCancelListener {
     final AuthorActivity activity;
 
     CancelListener(final AuthorActivity authorActivity) {
@@ -14,7 +14,7 @@ final class CancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface dialog, final int which) {
+    public final void onCancel(final DialogInterface dialog) {
         this.activity.contentView.exitSelectionMode();
     }
 }

@@ -69,7 +69,7 @@ public class ChineseActivity extends Activity {
 			}, "ageid=" + gid, "authorname");
 			startManagingCursor(cursorSub);
 			List child = new ArrayList();
-			while (!cursorSub.isLast()) {
+			while (cursorSub.getCount() > 0 && !cursorSub.isLast()) {
 				cursorSub.moveToNext();
 				Map tmp = new HashMap();
 				child.add(tmp);

@@ -73,8 +73,6 @@ public class FActivity extends Activity {
 		// The result of getInstance is discarded, so that call is made only for its effect before
 		// the static query.
 		Cursor cursor = FavoriteDatabase.queryFavorites();
-		//自动管理游标的生命周期(包括游标的关闭)
-		startManagingCursor(cursor);
 		// The array is sized from the row count, so the loop fills exactly one slot per row. An
 		// empty table gives a zero-length array.
 		items = new FavoriteItem[cursor.getCount()];
@@ -101,6 +99,8 @@ public class FActivity extends Activity {
 			FavoriteItem fitem = new FavoriteItem(this, fid, ftitle, fhead, fauthor, fformatname, fdate);
 			items[i] = fitem;
 		}
+		//项目已全部取出，关闭游标
+		cursor.close();
 		// The layout is inflated again on every load, so the views, the adapter and both button
 		// listeners are rebuilt, and the view fields are replaced each time.
 		setContentView(R.layout.favorite);

@@ -91,8 +91,10 @@ public class FavoriteListActivity extends ListActivity {
 	private void loadFavorites () {
 		//查询出数据库中所有的收藏项目
 		FavoriteDatabase.getInstance(this);
-		// A new cursor and adapter are created on every resume and every reload.
-		// SimpleCursorAdapter needs an _id column in the cursor.
+		// A new cursor and adapter are created on every resume and every reload; the previous
+		// cursor is closed. SimpleCursorAdapter needs an _id column in the cursor.
+		if (adapter != null)
+			((SimpleCursorAdapter) adapter).getCursor().close();
 		Cursor cursor = FavoriteDatabase.queryFavorites();
 		//指定数据源的字段
 		String[] from = new String[] {"title", "date", "author", "head"};

@@ -83,7 +83,7 @@ public class ForeignActivity extends Activity {
 			// One child list is made per group and added in the same order as groups. The adapter
 			// pairs children.get(n) with groups.get(n).
 			List<Map<String, String>> children1 = new ArrayList<Map<String, String>>();
-			for (; !cs.isLast(); ) {
+			for (; cs.getCount() > 0 && !cs.isLast(); ) {
 				cs.moveToNext();
 				Map<String, String> curChildMap = new HashMap<String, String>();
 				children1.add(curChildMap);

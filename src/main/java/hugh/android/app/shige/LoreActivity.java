@@ -80,7 +80,7 @@ public class LoreActivity extends Activity {
 			// per group.
 			startManagingCursor(cs);
 			List<Map<String, String>> children1 = new ArrayList<Map<String, String>>();
-			while (!cs.isLast()) {
+			while (cs.getCount() > 0 && !cs.isLast()) {
 				cs.moveToNext();
 				Map<String, String> curChildMap = new HashMap<String, String>();
 				children1.add(curChildMap);

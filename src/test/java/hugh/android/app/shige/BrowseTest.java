@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -57,6 +58,16 @@ public class BrowseTest {
 		return list.getExpandableListAdapter().getChildView(group, child, false, null, list);
 	}
 
+	/** Adds a group that has no rows under it, as a fuller data set may hold. */
+	private static void addEmptyGroup(String sql, Object... values) {
+		Context context = RuntimeEnvironment.getApplication();
+		new DatabaseHelper(context);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("shige").getPath(), null,
+				SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL(sql, values);
+		db.close();
+	}
+
 	/** Clicks a child row of the list as a tap does, through the list's child listener. */
 	private static void clickChild(ExpandableListView list, int group, int child) {
 		list.expandGroup(group);
@@ -87,9 +98,11 @@ public class BrowseTest {
 
 	@Test
 	public void chineseTabListsAgesKeepsOneOpenAndOpensPoet() {
+		addEmptyGroup("insert into age values (?, ?, ?)", 3, "元代", 0);
 		ChineseActivity tab = AppHost.<ChineseActivity>showTab(AppHost.launch(), 0).get();
 		ExpandableListView list = (ExpandableListView) tab.findViewById(R.id.exlist);
-		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+		assertEquals(0, list.getExpandableListAdapter().getChildrenCount(2));
 		list.expandGroup(0);
 		list.expandGroup(1);
 		assertFalse(list.isGroupExpanded(0));
@@ -108,8 +121,10 @@ public class BrowseTest {
 
 	@Test
 	public void foreignTabListsCountriesAndOpensPoet() {
+		addEmptyGroup("insert into age values (?, ?, ?)", 10002, "法国", 0);
 		ForeignActivity tab = AppHost.<ForeignActivity>showTab(AppHost.launch(), 1).get();
 		ExpandableListView list = (ExpandableListView) tab.findViewById(R.id.exlist);
+		assertEquals(0, list.getExpandableListAdapter().getChildrenCount(1));
 		View group = list.getExpandableListAdapter().getGroupView(0, false, null, list);
 		assertEquals("英国", text(group, R.id.text1).getText().toString());
 		assertEquals("4篇", text(group, R.id.text2).getText().toString());
@@ -150,9 +165,11 @@ public class BrowseTest {
 
 	@Test
 	public void loreTabOpensEntryText() {
+		addEmptyGroup("insert into sort values (?, ?, ?)", 3, "修辞知识", 0);
 		LoreActivity tab = AppHost.<LoreActivity>showTab(AppHost.launch(), 3).get();
 		ExpandableListView list = (ExpandableListView) tab.findViewById(R.id.exlist);
-		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+		assertEquals(0, list.getExpandableListAdapter().getChildrenCount(2));
 		assertEquals("押韵", text(child(list, 0, 1), R.id.text1).getText().toString());
 		clickChild(list, 0, 1);
 		Intent intent = shadowOf(tab).getNextStartedActivity();

@@ -2,6 +2,7 @@ package hugh.android.app.shige;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Selection;
 import android.util.TypedValue;
@@ -134,7 +136,7 @@ public class PoemTest {
 	}
 
 	@Test
-	public void selectionInEntryOffersDictionaryReselectAndCancel() {
+	public void selectionInEntryOffersDictionaryCopyReselectAndCancel() {
 		AuthorActivity poet = entry(new Intent().putExtra("TYPE", 1).putExtra("ID", 5));
 		TxtView content = poet.contentView;
 		ContextMenuBuilder menu = new ContextMenuBuilder(poet);
@@ -163,6 +165,10 @@ public class PoemTest {
 		assertTrue(content.isSelectionMode());
 		poet.showDialog(1);
 		AppHost.press(dialog, AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("William", clipboard(poet));
+		poet.showDialog(1);
+		dialog.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(content.isSelectionMode());
 	}
 
@@ -184,6 +190,9 @@ public class PoemTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		TextView body = (TextView) shadowOf(dialog).getView().findViewById(R.id.dialog_bodytext);
 		assertEquals("没有找到字典应用，请先下载安装。", body.getText().toString());
+		// No mail app either: the feedback button starts nothing.
+		AppHost.press(dialog, AlertDialog.BUTTON_NEGATIVE);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		AppHost.press(dialog, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("market", shadowOf(activity).getNextStartedActivity().getData().getScheme());
