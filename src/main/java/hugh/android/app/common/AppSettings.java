@@ -8,7 +8,7 @@ import java.util.Locale;
 import java.util.Map;
 
 public final class AppSettings {
-	public static boolean nightMode = false;
+	public static boolean traditional = false;
 
 	public static int fontSize = 20;
 
@@ -32,12 +32,12 @@ public final class AppSettings {
 		Locale current = Locale.getDefault();
 		String currentLocaleName = String.format("%s_%s", current.getLanguage(), current.getCountry());
 		
-		// The zh_TW locale makes nightMode true by default. A stored "S_T" value still overrides
+		// The zh_TW locale makes traditional true by default. A stored "S_T" value still overrides
 		// it.
 		if (currentLocaleName.equals("zh_TW"))
-			nightMode = true;
+			traditional = true;
 
-		nightMode = settings.getBoolean("S_T", nightMode);
+		traditional = settings.getBoolean("S_T", traditional);
 		fontColor = settings.getInt("FONT_COLOR", fontColor);
 		bgColor = settings.getInt("BG_COLOR", bgColor);
 		fontSize = settings.getInt("FONT_SIZE", fontSize);
@@ -47,7 +47,7 @@ public final class AppSettings {
 	public static void saveSettings(Context context) {
 		SharedPreferences.Editor editor = context.getSharedPreferences("hugh_conf", Context.MODE_PRIVATE).edit();
 
-		editor.putBoolean("S_T", nightMode);
+		editor.putBoolean("S_T", traditional);
 		editor.putInt("FONT_COLOR", fontColor);
 		editor.putInt("BG_COLOR", bgColor);
 		editor.putInt("FONT_SIZE", fontSize);

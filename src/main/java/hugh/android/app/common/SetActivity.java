@@ -56,8 +56,8 @@ public class SetActivity extends Activity {
 		new FontSizeSeekListener(this, tv_sample, tv_fontSize));
 		
 		//是否简繁体转换
-		if(AppSettings.nightMode){
-			// The toggle mirrors AppSettings.nightMode, which is stored under "S_T".
+		if(AppSettings.traditional){
+			// The toggle mirrors AppSettings.traditional, which is stored under "S_T".
 			tb_simplified.setChecked(true);
 		}else{
 			tb_simplified.setChecked(false);

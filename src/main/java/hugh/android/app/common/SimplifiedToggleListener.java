@@ -5,7 +5,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 /**
- * Switches AppSettings.nightMode and converts the preview text to match it.
+ * Switches AppSettings.traditional and converts the preview text to match it.
  */
 final class SimplifiedToggleListener implements
 		View.OnClickListener {
@@ -21,15 +21,15 @@ final class SimplifiedToggleListener implements
 
 	@Override
 	public final void onClick(View v) {
-		// Checked sets nightMode and converts the preview with toSimplified. Unchecked clears it
-		// and converts with toTraditional.
+		// Checked sets traditional and converts the preview with toTraditional. Unchecked clears it
+		// and converts with toSimplified.
 		if (tb.isChecked()) {
-			AppSettings.nightMode = true;
-			tv2.setText(ChineseConverter.toSimplified(tv2
+			AppSettings.traditional = true;
+			tv2.setText(ChineseConverter.toTraditional(tv2
 					.getText().toString()));
 		} else {
-			AppSettings.nightMode = false;
-			tv2.setText(ChineseConverter.toTraditional(tv2
+			AppSettings.traditional = false;
+			tv2.setText(ChineseConverter.toSimplified(tv2
 					.getText().toString()));
 			tb.setChecked(false);
 		}

@@ -71,10 +71,10 @@ public class AuthorActivity extends Activity {
 			cursor.close();
 			break;
 		}
-		// The stored text goes through toSimplified only when nightMode is set.
-		if (AppSettings.nightMode) {
-			title = ChineseConverter.toSimplified(title);
-			content = ChineseConverter.toSimplified(content);
+		// The stored text goes through toTraditional only when traditional is set.
+		if (AppSettings.traditional) {
+			title = ChineseConverter.toTraditional(title);
+			content = ChineseConverter.toTraditional(content);
 		}
 		titleView = (TextView) findViewById(R.id.tv_authortitle);
 		contentView = (TxtView) findViewById(R.id.tv_authorcontent);

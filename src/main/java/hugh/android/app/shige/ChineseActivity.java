@@ -56,8 +56,8 @@ public class ChineseActivity extends Activity {
 			Map group = new HashMap();
 			groups.add(group);
 			String gname = cursor.getString(1);
-			if (AppSettings.nightMode) {
-				gname = ChineseConverter.toSimplified(gname);
+			if (AppSettings.traditional) {
+				gname = ChineseConverter.toTraditional(gname);
 			}
 			group.put("NAME", gname);
 			// The count is shown with "篇" appended, for example 12 becomes "12篇".
@@ -74,8 +74,8 @@ public class ChineseActivity extends Activity {
 				Map tmp = new HashMap();
 				child.add(tmp);
 				String tname = cursorSub.getString(0);
-				if (AppSettings.nightMode) {
-					tname = ChineseConverter.toSimplified(tname);
+				if (AppSettings.traditional) {
+					tname = ChineseConverter.toTraditional(tname);
 				}
 				tmp.put("NAME", tname);
 				tmp.put("TOTAL", cursorSub.getInt(1)+"篇");

@@ -87,13 +87,13 @@ public class FActivity extends Activity {
 			String fhead = cursor.getString(cursor.getColumnIndex("head"));
 			String fauthor = cursor.getString(cursor.getColumnIndex("author"));
 			String fformatname = cursor.getString(cursor.getColumnIndex("formatname"));
-			// In night mode the four text fields are converted to simplified characters. The date
+			// With traditional set, the four text fields are converted to traditional. The date
 			// is read afterwards and is never converted.
-			if (AppSettings.nightMode) {
-				ftitle = ChineseConverter.toSimplified(ftitle);
-				fhead = ChineseConverter.toSimplified(fhead);
-				fauthor = ChineseConverter.toSimplified(fauthor);
-				fformatname = ChineseConverter.toSimplified(fformatname);
+			if (AppSettings.traditional) {
+				ftitle = ChineseConverter.toTraditional(ftitle);
+				fhead = ChineseConverter.toTraditional(fhead);
+				fauthor = ChineseConverter.toTraditional(fauthor);
+				fformatname = ChineseConverter.toTraditional(fformatname);
 			}
 			String fdate = cursor.getString(cursor.getColumnIndex("date"));
 			FavoriteItem fitem = new FavoriteItem(this, fid, ftitle, fhead, fauthor, fformatname, fdate);

@@ -68,9 +68,9 @@ public class ForeignActivity extends Activity {
 			// appear in the list.
 			groups.add(curGroupMap);
 			String agename = cr.getString(1);
-			if (AppSettings.nightMode)
-				//将繁体标题转为简体
-				agename = ChineseConverter.toSimplified(agename);
+			if (AppSettings.traditional)
+				//将简体标题转为繁体
+				agename = ChineseConverter.toTraditional(agename);
 			curGroupMap.put("NAME", agename);
 			//取得分组项目下的记录总数
 			curGroupMap.put("TOTAL", cr.getInt(2) + "篇");
@@ -88,9 +88,9 @@ public class ForeignActivity extends Activity {
 				Map<String, String> curChildMap = new HashMap<String, String>();
 				children1.add(curChildMap);
 				String authorname = cs.getString(0);
-				if (AppSettings.nightMode)
-					//将繁体标题转为简体
-					authorname = ChineseConverter.toSimplified(authorname);
+				if (AppSettings.traditional)
+					//将简体标题转为繁体
+					authorname = ChineseConverter.toTraditional(authorname);
 				// AUTHORID is not listed in childrenFrom, so it is stored in the map but never
 				// displayed.
 				curChildMap.put("NAME", authorname);

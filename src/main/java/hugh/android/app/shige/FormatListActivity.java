@@ -74,9 +74,9 @@ public class FormatListActivity extends ListActivity {
 			data.add(map);
 			// The column indexes follow the select list: 1 is formatname and 2 is poetrytotal.
 			String formatname = cr.getString(1);
-			if (AppSettings.nightMode)
-				//将繁体标题转为简体
-				formatname = ChineseConverter.toSimplified(formatname);
+			if (AppSettings.traditional)
+				//将简体标题转为繁体
+				formatname = ChineseConverter.toTraditional(formatname);
 			map.put("NAME", formatname);
 			map.put("ID", String.valueOf(cr.getInt(0)));
 			//取得记录总数

@@ -65,9 +65,9 @@ public class LoreActivity extends Activity {
 			Map<String, String> curGroupMap = new HashMap<String, String>();
 			groups.add(curGroupMap);
 			String sortname = cr.getString(1);
-			if (AppSettings.nightMode)
-				//将繁体标题转为简体
-				sortname = ChineseConverter.toSimplified(sortname);
+			if (AppSettings.traditional)
+				//将简体标题转为繁体
+				sortname = ChineseConverter.toTraditional(sortname);
 			curGroupMap.put("NAME", sortname);
 			//取得分组项目下的记录总数
 			curGroupMap.put("TOTAL", cr.getInt(2) + "篇");
@@ -85,9 +85,9 @@ public class LoreActivity extends Activity {
 				Map<String, String> curChildMap = new HashMap<String, String>();
 				children1.add(curChildMap);
 				String loretitle = cs.getString(1);
-				if (AppSettings.nightMode)
-					//将繁体标题转为简体
-					loretitle = ChineseConverter.toSimplified(loretitle);
+				if (AppSettings.traditional)
+					//将简体标题转为繁体
+					loretitle = ChineseConverter.toTraditional(loretitle);
 				// LOREID is stored next to the title but is not in childrenFrom, so it is never
 				// shown.
 				curChildMap.put("NAME", loretitle);

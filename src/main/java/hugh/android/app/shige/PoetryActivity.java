@@ -63,11 +63,11 @@ public class PoetryActivity extends Activity {
 		authorView = (TextView) findViewById(R.id.tv_author);
 		formatView = (TextView) findViewById(R.id.tv_format);
 		contentView = (TxtView) findViewById(R.id.tv_content);
-		if (AppSettings.nightMode) {
-			titleView.setText(ChineseConverter.toSimplified(title));
-			authorView.setText(ChineseConverter.toSimplified(author));
-			formatView.setText(ChineseConverter.toSimplified(format));
-			contentView.setText(ChineseConverter.toSimplified(content));
+		if (AppSettings.traditional) {
+			titleView.setText(ChineseConverter.toTraditional(title));
+			authorView.setText(ChineseConverter.toTraditional(author));
+			formatView.setText(ChineseConverter.toTraditional(format));
+			contentView.setText(ChineseConverter.toTraditional(content));
 		} else {
 			titleView.setText(title);
 			authorView.setText(author);

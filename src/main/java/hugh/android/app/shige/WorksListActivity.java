@@ -26,7 +26,7 @@ public class WorksListActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		Bundle bundle = getIntent().getExtras();
 		int authorid = bundle.getInt("authorid");
-		// The lists hand on the name as they show it, already converted when nightMode is set.
+		// The lists hand on the name as they show it, already converted when traditional is set.
 		setTitle(bundle.getString("authorname"));
 		//设置没有边框
 		getListView().setDivider(null);
@@ -40,9 +40,9 @@ public class WorksListActivity extends ListActivity {
 			data.add(map);
 			String title = cr.getString(1);
 			String head = cr.getString(2);
-			if (AppSettings.nightMode) {
-				title = ChineseConverter.toSimplified(title);
-				head = ChineseConverter.toSimplified(head);
+			if (AppSettings.traditional) {
+				title = ChineseConverter.toTraditional(title);
+				head = ChineseConverter.toTraditional(head);
 			}
 			map.put("ID", String.valueOf(cr.getInt(0)));
 			map.put("NAME", title);

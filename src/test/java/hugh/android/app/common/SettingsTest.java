@@ -129,17 +129,17 @@ public class SettingsTest {
 		((SeekBar) activity.findViewById(R.id.sb_fontsize)).setProgress(8);
 		assertEquals("字体大小[18]", ((TextView) activity.findViewById(R.id.tv_fontsize)).getText().toString());
 		activity.findViewById(R.id.tb_st).performClick();
-		assertTrue(AppSettings.nightMode);
+		assertTrue(AppSettings.traditional);
 		assertEquals("舉頭望明月，低頭思故鄉。", ((TextView) activity.findViewById(R.id.tv_sample)).getText().toString());
 		activity.findViewById(R.id.button1).performClick();
 		assertTrue(activity.isFinishing());
 		assertEquals(18, stored().getInt("FONT_SIZE", 0));
 
 		AppSettings.fontSize = 20;
-		AppSettings.nightMode = false;
+		AppSettings.traditional = false;
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		assertEquals(18, AppSettings.fontSize);
-		assertTrue(AppSettings.nightMode);
+		assertTrue(AppSettings.traditional);
 	}
 
 	@Test

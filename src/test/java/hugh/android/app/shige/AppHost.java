@@ -31,7 +31,7 @@ public final class AppHost {
 	public static void reset() {
 		DatabaseHelper.closeDatabase();
 		FavoriteDatabase.instance = null;
-		AppSettings.nightMode = false;
+		AppSettings.traditional = false;
 		AppSettings.fontSize = 20;
 		AppSettings.fontColor = 0xff000000;
 		AppSettings.bgColor = 0xffcbcbcb;

@@ -194,7 +194,7 @@ public class BrowseTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("hugh_conf", Context.MODE_PRIVATE)
 				.edit().putBoolean("S_T", true).commit();
 		ChineseActivity tab = AppHost.<ChineseActivity>showTab(AppHost.launch(), 0).get();
-		assertTrue(AppSettings.nightMode);
+		assertTrue(AppSettings.traditional);
 		ExpandableListView list = (ExpandableListView) tab.findViewById(R.id.exlist);
 		assertEquals("蘇軾", text(child(list, 1, 1), R.id.text1).getText().toString());
 	}

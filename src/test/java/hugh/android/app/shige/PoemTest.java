@@ -78,7 +78,7 @@ public class PoemTest {
 
 	@Test
 	public void traditionalSettingConvertsPoem() {
-		AppSettings.nightMode = true;
+		AppSettings.traditional = true;
 		PoetryActivity activity = poem(14006);
 		assertEquals("蘇軾", activity.authorView.getText().toString());
 		assertTrue(activity.contentView.getText().toString().startsWith("橫看成嶺側成峰"));
