@@ -8,7 +8,7 @@ import hugh.android.app.shige.ShiGeActivity;
 /**
  * Waits one second off the main thread, then opens the main screen.
  */
-final class SplashTask extends AsyncTask {
+final class SplashTask extends AsyncTask<Void, Void, Void> {
 	final SplashActivity activity;
 
 	SplashTask(SplashActivity activity) {
@@ -26,12 +26,12 @@ final class SplashTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
+	protected final Void doInBackground(Void... params) {
 		return pause();
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Void result) {
 		activity.startActivity(new Intent(activity, ShiGeActivity.class));
 		// Finishing removes the splash from the back stack.
 		activity.finish();

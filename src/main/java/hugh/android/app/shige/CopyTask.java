@@ -13,45 +13,39 @@ import java.io.FileOutputStream;
  * Copies a file in the background. Params are the source path, the destination path and the
  * message shown on success.
  */
-final class CopyTask extends AsyncTask {
+final class CopyTask extends AsyncTask<String, Void, String> {
 
     final FActivity activity;
 
-    private CopyTask(final FActivity fActivity) {
+    CopyTask(final FActivity fActivity) {
         super();
         this.activity = fActivity;
-    }
-
-    CopyTask(final FActivity fActivity, final byte unused) {
-        this(fActivity);
     }
 
     private String copyFile(final String... args) {
         // Starts as the success message. It is replaced by the failure text if the destination
         // can't be created or any step throws.
         String result = args[2];
-        // Destination file
-        File st;
         FileOutputStream fout = null;
         FileInputStream fin = null;
         try {
-            final String sr = args[0];
-            final String st0 = args[1];
-            DebugLog.log("sr=" + sr);
-            DebugLog.log("st=" + st0);
-            final File sr1 = new File(sr);
-            st = new File(st0);
+            final String sourcePath = args[0];
+            final String targetPath = args[1];
+            DebugLog.log("sr=" + sourcePath);
+            DebugLog.log("st=" + targetPath);
+            final File source = new File(sourcePath);
+            final File target = new File(targetPath);
             // Deletes and waits 100 ms until the destination is gone, so createNewFile starts with
             // no file there.
-            while (st.exists()) {
-                st.delete();
+            while (target.exists()) {
+                target.delete();
                 Thread.sleep(100);
             }
 
-            st.getParentFile().mkdirs();
-            if (st.createNewFile()) {
-                fin = new FileInputStream(sr1);
-                fout = new FileOutputStream(st);
+            target.getParentFile().mkdirs();
+            if (target.createNewFile()) {
+                fin = new FileInputStream(source);
+                fout = new FileOutputStream(target);
                 final byte[] buf = new byte[1024];
                 int count;
                 // read returns -1 at end of stream. Only the bytes actually read are written, in
@@ -85,14 +79,13 @@ final class CopyTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(final Object... params) {
-        return copyFile((String[]) params);
+    protected final String doInBackground(final String... params) {
+        return copyFile(params);
     }
 
     @Override
-    protected final void onPostExecute(final Object result) {
-        final String txt = (String) result;
-        DialogUtils.showToastText(this.activity.activity, txt);
+    protected final void onPostExecute(final String result) {
+        DialogUtils.showToastText(this.activity.activity, result);
         // Shows the result text, then reloads the favourites.
         this.activity.loadFavorites();
     }

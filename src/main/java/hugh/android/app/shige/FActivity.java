@@ -203,7 +203,7 @@ public class FActivity extends Activity {
 				//构成备份文件名
 				String targetfile = sdpath + "/hugh.android/favorite_hugh.shige";
 				//创建拷贝进程
-				new CopyTask(this, (byte) 0).execute(new String[] {getDatabasePath("favorite_hugh").getPath(), targetfile,
+				new CopyTask(this).execute(new String[] {getDatabasePath("favorite_hugh").getPath(), targetfile,
 						activity.getString(R.string.backup_ok) + "\n" + targetfile});
 			}
 			break;
@@ -231,7 +231,7 @@ public class FActivity extends Activity {
 				// Otherwise nothing is copied.
 				if (fd.exists()) {
 					//创建拷贝进程
-					new CopyTask(this, (byte) 0).execute(new String[] {sourcefile, getDatabasePath("favorite_hugh").getPath(),
+					new CopyTask(this).execute(new String[] {sourcefile, getDatabasePath("favorite_hugh").getPath(),
 						activity.getString(R.string.restore_ok)});
 					//重新读取数据库
 					FavoriteDatabase.instance = null;
