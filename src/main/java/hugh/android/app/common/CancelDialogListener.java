@@ -1,5 +1,6 @@
 package hugh.android.app.common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ final class CancelDialogListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent = new Intent();
-		activity.setResult(0, intent);
+		activity.setResult(Activity.RESULT_CANCELED, intent);
 		activity.finish();
 	}
 

@@ -3,6 +3,7 @@ package hugh.android.app.common;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -41,8 +42,9 @@ public final class ColorPickerDialog extends Dialog {
 		// The wheel is sized from the display: half its height and 70% of its width. The view then
 		// takes 36 off the height.
 		ColorWheelView wheelView = new ColorWheelView(this, this.context,	height, width);
-		FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(-2, -2);
-		frameLayoutParams.gravity = 17;
+		FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+		frameLayoutParams.gravity = Gravity.CENTER;
 		setContentView(wheelView, frameLayoutParams);
 	}
 }

@@ -55,7 +55,7 @@ final class ColorWheelView extends View {
 		this.hueColors = new int[] { 0xffff0000, 0xffff00ff, 0xff0000ff,
 				0xff00ffff, 0xff00ff00, 0xffffff00, 0xffff0000 };
 		SweepGradient sweepgradient = new SweepGradient(0.0F, 0.0F,	hueColors, null);
-		wheelPaint = new Paint(1);
+		wheelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		wheelPaint.setShader(sweepgradient);
 		wheelPaint.setStyle(android.graphics.Paint.Style.STROKE);
 		wheelPaint.setStrokeWidth(50.0F);
@@ -65,20 +65,20 @@ final class ColorWheelView extends View {
 				- 0.5F * wheelPaint.getStrokeWidth();
 		
 		//center of the wheel
-		centerPaint = new Paint(1);
+		centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		centerPaint.setColor(dialog.initialColor);
 		centerPaint.setStrokeWidth(5.0F);
 		// With radius 115 and stroke 50: 0.7 * (115 - 25) = 63.
 		centerRadius = 0.7F * (wheelRadius - wheelPaint.getStrokeWidth() / 2.0F);
 
 		//brightness bar
-		borderPaint = new Paint(1);
+		borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		borderPaint.setColor(Color.parseColor("#72A1D1"));
 		borderPaint.setStrokeWidth(4.0F);
 		// The middle entry is the centre colour. The bar blends from the first entry to it, then
 		// to the last.
-		brightnessColors = new int[] { -16777216, centerPaint.getColor(), -1 };
-		brightnessPaint = new Paint(1);
+		brightnessColors = new int[] { Color.BLACK, centerPaint.getColor(), Color.WHITE };
+		brightnessPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		brightnessPaint.setStrokeWidth(5.0F);
 
 		// The bar spans the ring's outer width, e.g. -140 to 140 for radius 115. The touch maths
@@ -95,9 +95,7 @@ final class ColorWheelView extends View {
 	 * from + round((to - from) * fraction). For example 0 to 255 at 0.5 gives 128.
 	 */
 	private static int interpolate(int from, int to,float fraction) {
-		float range = to - from;
-		float scaled = range * fraction;
-		return Math.round(scaled) + from;
+		return Math.round((to - from) * fraction) + from;
 	}
 
 	@Override
@@ -110,7 +108,7 @@ final class ColorWheelView extends View {
 		if ((centerSelected) || (centerHighlighted)) {
 			// setAlpha changes the paint colour, so the colour is saved and put back after drawing
 			// the ring.
-			int i = centerPaint.getColor();
+			int color = centerPaint.getColor();
 			centerPaint.setStyle(android.graphics.Paint.Style.STROKE);
 			if (centerSelected)
 				centerPaint.setAlpha(255);
@@ -119,7 +117,7 @@ final class ColorWheelView extends View {
 			canvas.drawCircle(0.0F, 0.0F, centerRadius
 					+ centerPaint.getStrokeWidth(), centerPaint);
 			centerPaint.setStyle(android.graphics.Paint.Style.FILL);
-			centerPaint.setColor(i);
+			centerPaint.setColor(color);
 		}
 
 		//主颜色环
@@ -183,79 +181,60 @@ final class ColorWheelView extends View {
 		float innerRadius = wheelRadius - wheelPaint.getStrokeWidth() / 2.0F;	
 		// Every area has the same factor pi, so these compare squared distances against squared
 		// radii.
-		double area = 3.1415926535897931D * distSquared;
-		double outerArea = 3.1415926535897931D * outerRadius * outerRadius; 
-		double innerArea = innerRadius * (3.1415926535897931D * innerRadius);
-		boolean inWheel;
-		if ((area < outerArea) && (area > innerArea))
-			inWheel = true;
-		else
-			inWheel = false;
-		float radius = centerRadius;
-		double centerArea = radius * (3.1415926535897931D * radius);
-		boolean inCenter;
-		if (area < centerArea)
-			inCenter = true;
-		else
-			inCenter = false;
-		boolean inBar;
-		if ((dx <= brightnessRight) && (dx >= brightnessLeft)
-				&& (dy <= brightnessBottom) && (dy >= brightnessTop))
-			inBar = true;
-		else
-			inBar = false;
+		double area = Math.PI * distSquared;
+		double outerArea = Math.PI * outerRadius * outerRadius; 
+		double innerArea = innerRadius * (Math.PI * innerRadius);
+		boolean inWheel = (area < outerArea) && (area > innerArea);
+		double centerArea = centerRadius * (Math.PI * centerRadius);
+		boolean inCenter = area < centerArea;
+		boolean inBar = (dx <= brightnessRight) && (dx >= brightnessLeft)
+				&& (dy <= brightnessBottom) && (dy >= brightnessTop);
 		switch (event.getAction()) {
 		// No break: a press falls through, so the first touch also picks a colour.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			wheelPressed = inWheel;
 			barPressed = inBar;
 			centerSelected = inCenter;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if ((wheelPressed) && (inWheel)) {
 				float angle = (float) Math.atan2(dy, dx);
 				// atan2 gives -pi..pi. Dividing by 2*pi and adding 1 to negatives maps it to 0..1.
-				float unit = (float) (angle / 6.2831853071795862D);
+				float unit = (float) (angle / (2 * Math.PI));
 				if (unit < 0.0F)
 					unit += 1.0F;
-				Paint paint = centerPaint;
-				int[] colors = hueColors;
 				int color;
 				if (unit <= 0.0F) {
-					color = colors[0];
+					color = hueColors[0];
 				} else if (unit >= 1.0F) {
-					color = colors[(-1 + colors.length)];
+					color = hueColors[hueColors.length - 1];
 				} else {
 					// Seven stops give six segments. unit 0.25 gives position 1.5, halfway between
-					// colors[1] and colors[2].
-					float position = (-1 + colors.length) * unit;
+					// hueColors[1] and hueColors[2].
+					float position = (hueColors.length - 1) * unit;
 					int index = (int) position;
-					int start = colors[index];
-					int next = index + 1;
-					int end = colors[next];
+					int start = hueColors[index];
+					int end = hueColors[index + 1];
 					float fraction = position - index;
 					int alpha = interpolate(Color.alpha(start), Color.alpha(end), fraction);
 					color = Color.argb(alpha, interpolate(Color.red(start), Color.red(end), fraction), interpolate(Color.green(start), Color.green(end), fraction), interpolate(Color.blue(start), Color.blue(end), fraction));
 				}
-				paint.setColor(color);
+				centerPaint.setColor(color);
 
 			}
 
 			else if ((barPressed) && (inBar)) {
-				Paint paint = centerPaint;
-				int[] colors = brightnessColors;
-
 				int start;
 				int end;
 				float fraction;
 				if (dx < 0.0F) {
-					start = colors[0];
-					end = colors[1];
-					// Left half goes from colors[0] to colors[1], right half from colors[1] to
-					// colors[2]. With right 140, dx -70 gives 0.5.
+					start = brightnessColors[0];
+					end = brightnessColors[1];
+					// Left half goes from brightnessColors[0] to [1], right half from [1] to [2].
+					// With right 140, dx -70 gives 0.5.
 					fraction = (brightnessRight + dx) / brightnessRight;
 				} else {
-					start = colors[1];
-					end = colors[2];
+					start = brightnessColors[1];
+					end = brightnessColors[2];
 					fraction = dx / brightnessRight;
 				}
 
@@ -263,7 +242,7 @@ final class ColorWheelView extends View {
 				int red = interpolate(Color.red(start), Color.red(end), fraction);
 				int green = interpolate(Color.green(start), Color.green(end), fraction);
 				int blue = interpolate(Color.blue(start), Color.blue(end), fraction);
-				paint.setColor(Color.argb(alpha, red, green, blue));
+				centerPaint.setColor(Color.argb(alpha, red, green, blue));
 
 			}
 			// A finger pressed on the centre and still on it gives a full ring. Moved off, it
@@ -280,7 +259,7 @@ final class ColorWheelView extends View {
 			}
 			invalidate();
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// The colour is reported only if the centre was both pressed and released on. With no
 			// listener the dialog stays open.
 			if ((centerSelected) && (inCenter)) {
@@ -289,14 +268,10 @@ final class ColorWheelView extends View {
 					dialog.dismiss();
 				}
 			}
-			if (wheelPressed)
-				wheelPressed = false;
-			if (barPressed)
-				barPressed = false;
-			if (centerSelected)
-				centerSelected = false;
-			if (centerHighlighted)
-				centerHighlighted = false;
+			wheelPressed = false;
+			barPressed = false;
+			centerSelected = false;
+			centerHighlighted = false;
 			invalidate();
 			break;
 		default:

@@ -1,5 +1,6 @@
 package hugh.android.app.common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ final class DeleteFavoriteListener implements View.OnClickListener {
 		DialogUtils.showToast(activity, R.string.tip_favorite_del);
 		Intent intent = new Intent();
 		// Result 1 tells the caller favourites changed. Cancel returns 0.
-		activity.setResult(1, intent);
+		activity.setResult(Activity.RESULT_FIRST_USER, intent);
 		activity.finish();
 	}
 }

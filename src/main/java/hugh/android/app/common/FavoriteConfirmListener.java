@@ -1,6 +1,8 @@
 package hugh.android.app.common;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import hugh.android.app.shige.R;
@@ -27,14 +29,14 @@ final class FavoriteConfirmListener implements View.OnClickListener {
 			FavoriteDatabase.clearFavorites();
 			//发送删除的响应码
 			Intent intent = new Intent();
-			activity.setResult(1, intent);
+			activity.setResult(Activity.RESULT_FIRST_USER, intent);
 			activity.finish();
 		} else {
 			activity.buttonOne.setVisibility(View.GONE);
 			activity.buttonTwo.setVisibility(View.GONE);
 			activity.buttonThree.setText(R.string.btn_confirm);
 			//修改颜色
-			activity.buttonThree.setTextColor(0xffff0000);
+			activity.buttonThree.setTextColor(Color.RED);
 		}
 	}
 

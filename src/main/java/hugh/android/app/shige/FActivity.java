@@ -173,7 +173,7 @@ public class FActivity extends Activity {
 			// value is the storage path. Block count times block size is done in long so it cannot
 			// overflow int, and the division truncates. For example, 10000 blocks × 4096 bytes =
 			// 40,960,000 bytes, which is 39 MB.
-			if ("mounted".equals(Environment.getExternalStorageState())) {
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				//返回外部存储设备的记录类
 				File pathFile = Environment.getExternalStorageDirectory();
 				//取得外部存储设备的状态类
@@ -212,7 +212,7 @@ public class FActivity extends Activity {
 			String sdpath1;
 			// Restore checks only that storage is mounted, not free space, because it writes to
 			// the app's own databases directory.
-			if ("mounted".equals(Environment.getExternalStorageState()))
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 				//返回外存的路径
 				sdpath1 = Environment.getExternalStorageDirectory().toString();
 			else
