@@ -7,15 +7,15 @@ import android.widget.TextView;
  */
 final class ColorPickerCallback implements ColorCallback {
 	final ColorPickerClickListener parent;
-	private final TextView tv2;
+	private final TextView sampleText;
 	
-	ColorPickerCallback(ColorPickerClickListener parent,TextView tv2) {
+	ColorPickerCallback(ColorPickerClickListener parent,TextView sampleText) {
 		this.parent = parent;
-		this.tv2=tv2;
+		this.sampleText=sampleText;
 	}
 	@Override
 	public final void onColorChanged(int color) {
 		SetActivity.fontColor = color;
-		tv2.setTextColor(SetActivity.fontColor);
+		sampleText.setTextColor(SetActivity.fontColor);
 	}
 }

@@ -9,17 +9,17 @@ import android.widget.TextView;
 final class ColorPickerClickListener implements
 		View.OnClickListener {
 	final SetActivity activity;
-	private final TextView tv2;
+	private final TextView sampleText;
 	
-	ColorPickerClickListener(SetActivity activity,TextView tv2) {
+	ColorPickerClickListener(SetActivity activity,TextView sampleText) {
 		this.activity = activity;
-		this.tv2=tv2;
+		this.sampleText=sampleText;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		ColorPickerCallback ccb = new ColorPickerCallback(
-				ColorPickerClickListener.this,tv2);
+				ColorPickerClickListener.this,sampleText);
 		new ColorPickerDialog(activity.context, ccb, SetActivity.fontColor)
 				.show();
 	}

@@ -10,12 +10,12 @@ import hugh.android.app.shige.R;
  */
 final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final SetActivity activity;
-	private final TextView tv2;
-	private final TextView tv3;
-	FontSizeSeekListener(SetActivity activity,TextView tv2,TextView tv3){
+	private final TextView sampleText;
+	private final TextView fontSizeText;
+	FontSizeSeekListener(SetActivity activity,TextView sampleText,TextView fontSizeText){
 		this.activity=activity;
-		this.tv2=tv2;
-		this.tv3=tv3;
+		this.sampleText=sampleText;
+		this.fontSizeText=fontSizeText;
 	}
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress,
@@ -23,8 +23,8 @@ final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// Progress is an offset from the minimum size. For example, if minFontSize were 10,
 		// progress 8 would give 18.
 		SetActivity.fontSize = AppSettings.minFontSize + progress;
-		tv2.setTextSize(SetActivity.fontSize);
-		tv3.setText(activity.context.getString(R.string.font_size)+"["
+		sampleText.setTextSize(SetActivity.fontSize);
+		fontSizeText.setText(activity.context.getString(R.string.font_size)+"["
 				+ SetActivity.fontSize + "]");
 	}
 

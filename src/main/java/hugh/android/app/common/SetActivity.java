@@ -70,14 +70,14 @@ public class SetActivity extends Activity {
 		tv_sample.setOnLongClickListener(new ColorPickLongClickListener(this));
 		
 		//几个按钮
-		Button b_s = (Button)findViewById(R.id.button1) ;
-		Button b_c = (Button)findViewById(R.id.button2) ;
-		Button b_r = (Button)findViewById(R.id.button3) ;
+		Button saveButton = (Button)findViewById(R.id.button1) ;
+		Button closeButton = (Button)findViewById(R.id.button2) ;
+		Button resetButton = (Button)findViewById(R.id.button3) ;
 		// Save copies pending values to AppSettings. Close only finishes. Reset changes pending
 		// values and the preview, not saved settings.
-		b_s.setOnClickListener(new SaveSettingsListener(this));
-		b_c.setOnClickListener(new CloseListener(this));
-		b_r.setOnClickListener(new ResetSettingsListener(this, tv_fontSize, tv_sample, sb_fontSize));
+		saveButton.setOnClickListener(new SaveSettingsListener(this));
+		closeButton.setOnClickListener(new CloseListener(this));
+		resetButton.setOnClickListener(new ResetSettingsListener(this, tv_fontSize, tv_sample, sb_fontSize));
 	}
 
 	/**

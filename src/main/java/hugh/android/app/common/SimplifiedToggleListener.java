@@ -10,28 +10,28 @@ import android.widget.ToggleButton;
 final class SimplifiedToggleListener implements
 		View.OnClickListener {
 	final SetActivity activity;
-	private final ToggleButton tb;
-	private final TextView tv2;
+	private final ToggleButton toggle;
+	private final TextView sampleText;
 
-	SimplifiedToggleListener(SetActivity activity,ToggleButton tb,TextView tv2) {
+	SimplifiedToggleListener(SetActivity activity,ToggleButton toggle,TextView sampleText) {
 		this.activity = activity;
-		this.tb=tb;
-		this.tv2=tv2;
+		this.toggle=toggle;
+		this.sampleText=sampleText;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		// Checked sets traditional and converts the preview with toTraditional. Unchecked clears it
 		// and converts with toSimplified.
-		if (tb.isChecked()) {
+		if (toggle.isChecked()) {
 			AppSettings.traditional = true;
-			tv2.setText(ChineseConverter.toTraditional(tv2
+			sampleText.setText(ChineseConverter.toTraditional(sampleText
 					.getText().toString()));
 		} else {
 			AppSettings.traditional = false;
-			tv2.setText(ChineseConverter.toSimplified(tv2
+			sampleText.setText(ChineseConverter.toSimplified(sampleText
 					.getText().toString()));
-			tb.setChecked(false);
+			toggle.setChecked(false);
 		}
 	}
 }

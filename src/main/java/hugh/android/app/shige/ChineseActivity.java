@@ -71,17 +71,17 @@ public class ChineseActivity extends Activity {
 			List child = new ArrayList();
 			while (cursorSub.getCount() > 0 && !cursorSub.isLast()) {
 				cursorSub.moveToNext();
-				Map tmp = new HashMap();
-				child.add(tmp);
+				Map childMap = new HashMap();
+				child.add(childMap);
 				String tname = cursorSub.getString(0);
 				if (AppSettings.traditional) {
 					tname = ChineseConverter.toTraditional(tname);
 				}
-				tmp.put("NAME", tname);
-				tmp.put("TOTAL", cursorSub.getInt(1)+"篇");
+				childMap.put("NAME", tname);
+				childMap.put("TOTAL", cursorSub.getInt(1)+"篇");
 				// AUTHORID is not in the adapter's from-keys, so it is stored with the child but
 				// never displayed.
-				tmp.put("AUTHORID", String.valueOf(cursorSub.getInt(2)));
+				childMap.put("AUTHORID", String.valueOf(cursorSub.getInt(2)));
 			}
 			children.add(child);
 		}

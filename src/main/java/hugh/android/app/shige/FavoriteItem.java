@@ -1,15 +1,15 @@
 package hugh.android.app.shige;
 
 /**
- * One favourite row as the list shows it: the poet and the format are shown as prefix·suffix.
+ * One favourite row as the list shows it: the poet and the format are shown as poet·format.
  */
 final class FavoriteItem {
     final FActivity activity;
     final int id;
     final String title;
     final String head;
-    final String authorPrefix;
-    final String authorSuffix;
+    final String author;
+    final String formatname;
     final String date;
 
     FavoriteItem(final FActivity fActivity, final int id, final String title, final String head,
@@ -19,8 +19,8 @@ final class FavoriteItem {
         this.id = id;
         this.title = title;
         this.head = head;
-        this.authorPrefix = author;
-        this.authorSuffix = formatname;
+        this.author = author;
+        this.formatname = formatname;
         this.date = date;
     }
 }

@@ -82,11 +82,11 @@ public class ForeignActivity extends Activity {
 			startManagingCursor(cs);
 			// One child list is made per group and added in the same order as groups. The adapter
 			// pairs children.get(n) with groups.get(n).
-			List<Map<String, String>> children1 = new ArrayList<Map<String, String>>();
+			List<Map<String, String>> childList = new ArrayList<Map<String, String>>();
 			for (; cs.getCount() > 0 && !cs.isLast(); ) {
 				cs.moveToNext();
 				Map<String, String> curChildMap = new HashMap<String, String>();
-				children1.add(curChildMap);
+				childList.add(curChildMap);
 				String authorname = cs.getString(0);
 				if (AppSettings.traditional)
 					//将简体标题转为繁体
@@ -99,7 +99,7 @@ public class ForeignActivity extends Activity {
 				//取得子项目中的作者编号
 				curChildMap.put("AUTHORID", String.valueOf(cs.getInt(2)));
 			}
-			children.add(children1);
+			children.add(childList);
 		}
 		//指定数据源字段
 		String groupFrom[] = {"NAME", "TOTAL"};

@@ -54,7 +54,7 @@ final class ItemAdapter extends BaseAdapter {
         }
 
         holder.title.setText(this.activity.items[position].title);
-        holder.author.setText(this.activity.items[position].authorPrefix + "·" + this.activity.items[position].authorSuffix);
+        holder.author.setText(this.activity.items[position].author + "·" + this.activity.items[position].formatname);
         holder.head.setText(this.activity.items[position].head);
         holder.date.setText(this.activity.items[position].date);
 

@@ -79,11 +79,11 @@ public class LoreActivity extends Activity {
 			// Each child cursor is also managed by the activity, so one extra cursor stays open
 			// per group.
 			startManagingCursor(cs);
-			List<Map<String, String>> children1 = new ArrayList<Map<String, String>>();
+			List<Map<String, String>> childList = new ArrayList<Map<String, String>>();
 			while (cs.getCount() > 0 && !cs.isLast()) {
 				cs.moveToNext();
 				Map<String, String> curChildMap = new HashMap<String, String>();
-				children1.add(curChildMap);
+				childList.add(curChildMap);
 				String loretitle = cs.getString(1);
 				if (AppSettings.traditional)
 					//将简体标题转为繁体
@@ -96,7 +96,7 @@ public class LoreActivity extends Activity {
 			}
 			// One child list per group, added in group order, so children.get(n) belongs to
 			// groups.get(n).
-			children.add(children1);
+			children.add(childList);
 		}
 		//指定数据源字段
 		String groupFrom[] = {"NAME", "TOTAL"};
