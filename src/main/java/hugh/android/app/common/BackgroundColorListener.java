@@ -9,9 +9,9 @@ final class BackgroundColorListener implements ColorCallback {
 	}
 
 	@Override
-	public final void onColorChanged(int i) {
+	public final void onColorChanged(int color) {
 		// Changes only the preview and the pending value. Saving happens in SaveSettingsListener.
-		parent.activity.layout.setBackgroundColor(i);
-		SetActivity.bgColor = i;
+		parent.activity.layout.setBackgroundColor(color);
+		SetActivity.bgColor = color;
 	}
 }

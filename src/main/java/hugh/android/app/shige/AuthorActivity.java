@@ -96,7 +96,7 @@ public class AuthorActivity extends Activity {
 		case 1:
 			operationDialog = new AlertDialog.Builder(this)
 					.setIcon(android.R.drawable.ic_dialog_info)
-					.setPositiveButton("查字典", new CopyDialogListener(this))
+					.setPositiveButton("查字典", new DictionaryListener(this))
 					.setNegativeButton("复制", new CopyClipListener(this))
 					.setNeutralButton("重新选择", new ReselectListener(this))
 					.setOnCancelListener(new CancelListener(this))

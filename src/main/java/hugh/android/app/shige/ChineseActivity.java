@@ -24,7 +24,7 @@ import java.util.Map;
 public class ChineseActivity extends Activity {
 	LinearLayout rootLayout;
 	ExpandableListAdapter adapter;
-	List groups = new ArrayList();
+	List<Map<String, String>> groups = new ArrayList<Map<String, String>>();
 	List<List<Map<String, String>>> children = new ArrayList<List<Map<String, String>>>();
 	
 	/**
@@ -53,7 +53,7 @@ public class ChineseActivity extends Activity {
 			cursor.moveToNext();
 			// Each group map is paired by index with the child list added at the end of this pass.
 			// The adapter relies on that order.
-			Map group = new HashMap();
+			Map<String, String> group = new HashMap<String, String>();
 			groups.add(group);
 			String gname = cursor.getString(1);
 			if (AppSettings.traditional) {
@@ -68,10 +68,10 @@ public class ChineseActivity extends Activity {
 					"authorname", "poetrytotal", "authorid"
 			}, "ageid=" + gid, "authorname");
 			startManagingCursor(cursorSub);
-			List child = new ArrayList();
+			List<Map<String, String>> child = new ArrayList<Map<String, String>>();
 			while (cursorSub.getCount() > 0 && !cursorSub.isLast()) {
 				cursorSub.moveToNext();
-				Map childMap = new HashMap();
+				Map<String, String> childMap = new HashMap<String, String>();
 				child.add(childMap);
 				String tname = cursorSub.getString(0);
 				if (AppSettings.traditional) {

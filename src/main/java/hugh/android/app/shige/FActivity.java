@@ -96,8 +96,7 @@ public class FActivity extends Activity {
 				fformatname = ChineseConverter.toTraditional(fformatname);
 			}
 			String fdate = cursor.getString(cursor.getColumnIndex("date"));
-			FavoriteItem fitem = new FavoriteItem(this, fid, ftitle, fhead, fauthor, fformatname, fdate);
-			items[i] = fitem;
+			items[i] = new FavoriteItem(this, fid, ftitle, fhead, fauthor, fformatname, fdate);
 		}
 		//项目已全部取出，关闭游标
 		cursor.close();

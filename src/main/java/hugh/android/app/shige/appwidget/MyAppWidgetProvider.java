@@ -105,9 +105,9 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
             // Math.random() is in [0, 1), so this gives 1 to 13000 inclusive. For example, 0.5
             // gives 6501 and 0.99999 gives 13000. It is drawn per widget, so each widget gets its
             // own poem.
-            final int i = (int) (Math.random() * 13000 + 1);
+            final int poetryId = (int) (Math.random() * 13000 + 1);
             final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.appwidget_provider);
-            final String[] content = MyAppWidgetProvider.loadPoetry(context, i);
+            final String[] content = MyAppWidgetProvider.loadPoetry(context, poetryId);
             views.setTextViewText(R.id.tv_title, content[0]);
             views.setTextViewText(R.id.tv_content, content[1]);
             views.setTextViewText(R.id.tv_author, content[2]);
@@ -124,10 +124,10 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
             final Intent intent = new Intent(context, PoetryActivity.class);
             final Bundle b = new Bundle();
             b.putInt("WID", widgetId);
-            DebugLog.log(i);
+            DebugLog.log(poetryId);
             // The chosen poem id is stored under this widget's id, so getPrefix can read it back
             // later.
-            MyAppWidgetConfigure.savePrefix(context, widgetId, i);
+            MyAppWidgetConfigure.savePrefix(context, widgetId, poetryId);
             intent.putExtras(b);
             final PendingIntent pendingIntent1 = PendingIntent.getActivity(context, widgetId, intent, 0);
             views.setOnClickPendingIntent(R.id.tv_title, pendingIntent1);

@@ -7,10 +7,10 @@ import hugh.android.app.common.DialogUtils;
 /**
  * 查字典: looks the selected text up in the dictionary app.
  */
-final class CopyDialogListener implements DialogInterface.OnClickListener {
+final class DictionaryListener implements DialogInterface.OnClickListener {
     final AuthorActivity activity;
 
-    CopyDialogListener(final AuthorActivity authorActivity) {
+    DictionaryListener(final AuthorActivity authorActivity) {
         super();
         this.activity = authorActivity;
     }
