@@ -129,8 +129,8 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
             // later.
             MyAppWidgetConfigure.savePrefix(context, widgetId, poetryId);
             intent.putExtras(b);
-            final PendingIntent pendingIntent1 = PendingIntent.getActivity(context, widgetId, intent, 0);
-            views.setOnClickPendingIntent(R.id.tv_title, pendingIntent1);
+            final PendingIntent titlePendingIntent = PendingIntent.getActivity(context, widgetId, intent, 0);
+            views.setOnClickPendingIntent(R.id.tv_title, titlePendingIntent);
             // Pushes the finished views to this widget only.
             appWidgetManager.updateAppWidget(widgetId, views);
         }
